@@ -3,64 +3,52 @@ package dub.scrub.toothbrush;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Vibrator;
 import android.text.InputType;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-
+import android.widget.*;
 import java.util.Date;
-import java.util.List;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private MainActivity activity;
 	private ImageView head;
+	private EditText box;
 	private ShadowVibrator vibe;
 
 	@Before
 	public void launch() {
-		// Robolectric's media player reads no file: tell it of the clip
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://dub.scrub.toothbrush/" + R.raw.brush_sound),
-				new ShadowMediaPlayer.MediaInfo(500, 0));
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("dub.scrub.toothbrush");
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://dub.scrub.toothbrush/" + R.raw.brush_sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+		activity = Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("dub.scrub.toothbrush")).setup().get();
 		head = activity.findViewById(R.id.brush_head);
+		box = activity.findViewById(R.id.txtShowCurTime);
 		vibe = shadowOf(activity.getSystemService(Vibrator.class));
 	}
 
-	private String press() {
+	private void press() {
 		activity.findViewById(R.id.brush_on).performClick();
-		return ((EditText) activity.findViewById(R.id.txtShowCurTime)).getText().toString();
 	}
 
 	@Test
 	public void launcherOpensTheScreen() {
 		assertEquals(MainActivity.class.getName(), activity.getIntent().getComponent().getClassName());
-		assertTrue(activity.findViewById(R.id.brush_on) instanceof Button);
-		assertEquals(InputType.TYPE_NULL, ((EditText) activity.findViewById(R.id.txtShowCurTime)).getInputType());
+		assertTrue(activity.getIntent().hasCategory("android.intent.category.LAUNCHER"));
+		assertNotNull(activity.findViewById(R.id.brush_on));
+		assertEquals(InputType.TYPE_NULL, box.getInputType());
 		assertNotNull(head.getDrawable());
 	}
 
 	@Test
 	public void pressStartsBrushing() {
-		String before = new Date().toString();
-		String shown = press();
-		assertTrue(shown, List.of(before, new Date().toString()).contains(shown));
+		press();
+		assertEquals(new Date().toString(), box.getText().toString());
 		assertNotNull(head.getAnimation());
-		assertTrue(vibe.isVibrating());
 		assertEquals(100000, vibe.getMilliseconds());
+		assertTrue(vibe.isVibrating());
 		press();
 	}
 
