@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 	// set the default state to on- it just eases the use of one button
 	// to start and stop the motor
 	private static boolean on = true;
-	private static int count = 0;
+	private int count = 0;
 	private ImageView head; //toothbrush head image
 	private MediaPlayer motor; // load in our sound
 	private Button spin; // start and stop button
@@ -58,8 +58,7 @@ public class MainActivity extends Activity {
 				txtCTime.setText(new Date().toString()); // update timebox
 				on = true;
 				// count is the real toggle: 1 means running, so this click stops; any other value
-				// leaves on true and starts. It is static, so the state survives a new activity
-				// instance.
+				// leaves on true and starts.
 				if (count == 1) {
 					on = false;
 					count = 0;
@@ -82,6 +81,12 @@ public class MainActivity extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		motor.release();
 	}
 
 }
