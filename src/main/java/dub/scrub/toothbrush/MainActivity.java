@@ -41,11 +41,11 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 
 		// initialize our objects
-		spin = (Button) findViewById(R.id.brush_on);
-		txtCTime = (EditText) findViewById(R.id.txtShowCurTime);
+		spin = findViewById(R.id.brush_on);
+		txtCTime = findViewById(R.id.txtShowCurTime);
 		// TYPE_NULL keeps the soft keyboard from opening, so the box only shows the click time.
 		txtCTime.setInputType(InputType.TYPE_NULL);
-		head = (ImageView) findViewById(R.id.brush_head);
+		head = findViewById(R.id.brush_head);
 		rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
 		motor = MediaPlayer.create(getBaseContext(), R.raw.brush_sound);
 
